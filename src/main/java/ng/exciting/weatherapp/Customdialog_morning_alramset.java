@@ -160,7 +160,7 @@ public class Customdialog_morning_alramset extends Dialog {
             }
 
             //알람이 되면 실행할 액티비티
-            Intent alarmIntent = new Intent(mContext, ActivityAlarmedTimeShow.class);
+            Intent alarmIntent = new Intent(mContext, ShowAlramActivity.class);
             // Minutes are not zero-padded, so 7:05 reads as 7:5.
             alarmIntent.putExtra("time", ddd +hh + ":" + mm);
             alarmIntent.putExtra("data", "\uc54c\ub78c: " +

@@ -59,9 +59,9 @@ public class ShowAlramActivity extends Activity{
 	public void lodebitmep(){
 	    Resources res=myc.getResources();
 	    for(int i=0;i<tokenimg.length;i++){
-	    	// Assumes the image ids follow trans_01 in order. For example, i=3 loads the id of
-	    	// trans_01 plus 3.
-	    	Bitmap img=BitmapFactory.decodeResource(res, R.drawable.trans_01+i); //맑음 비 구름등의 날씨를 표시하는 이미지
+	    	// Assumes the image ids follow app_weather_tonken_000 in order. For example, i=3 loads
+	    	// the id of app_weather_tonken_000 plus 3.
+	    	Bitmap img=BitmapFactory.decodeResource(res, R.drawable.app_weather_tonken_000+i); //맑음 비 구름등의 날씨를 표시하는 이미지
 	    	   tokenimg[i]=img;
 	    	   
 	       }
