@@ -116,6 +116,8 @@ public class SerchActivity extends Activity{
 		Intent i=new Intent(getApplicationContext(),SpleshActivity.class);
 		
 		// Storing the code before leaving lets the splash screen restore it on the next start.
+		// Before any zone was chosen there is no code to store.
+		if(Dataset_R.dongcode!=null)
 		SerchSave_02(Dataset_R.dongcode);
 		startActivity(i);
 		SerchActivity.this.finish();
@@ -156,11 +158,9 @@ public class SerchActivity extends Activity{
 	    // adapter.
 	    if(!reset.isEmpty()){
 	    for(int i=0;i<reset.size();i++){
-	    	if(i>1){
-	    	if(!reset.get(i).equals(reset.get(i-1))){
+	    	if(i==0||!reset.get(i).equals(reset.get(i-1))){
 	    		data.add(reset.get(i));
 	    	}
-	    }
 	    }
 		    	    
 	    for(int i=0;i<data.size();i++){
@@ -403,8 +403,8 @@ public class SerchActivity extends Activity{
   				// Valid only while dongcodelist holds the search codes in List order.
   				Dataset_R.dongcode=Dataset_R.dongcodelist.get(position);
   				
-  				// Writes the code followed directly by the result name into the history file.
-  				SerchSave(Dataset_R.dongcodelist.get(position)+List.get(position).serch_item_name);
+  				// Writes the code, the list's separator and the result name into the history file.
+  				SerchSave(Dataset_R.dongcodelist.get(position)+" "+List.get(position).serch_item_name);
   				SerchSave_02(Dataset_R.dongcodelist.get(position));
   				nextActivit();
   			}
