@@ -49,7 +49,7 @@ public class SpleshActivityTest {
         SpleshActivity splash = Robolectric.buildActivity(SpleshActivity.class).setup().get();
         assertEquals("2611051000", Dataset_R.dongcode);
         assertEquals("기상청에서 데이터를 불러오고 있습니다.", ShadowToast.getTextOfLatestToast());
-        TestHost.joinNetworkThreads();
+        TestHost.joinThreads();
         assertEquals("부산광역시 중구 중앙동", Weather_Information.sCategory);
         assertEquals("서울", Weather_information_Week.sCity02[0]);
         assertNull(shadowOf(splash).getNextStartedActivity());

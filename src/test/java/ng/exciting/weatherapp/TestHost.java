@@ -50,17 +50,17 @@ final class TestHost {
         server.stop();
     }
 
-    /** Waits for the fetch threads that the splash started and does not keep. */
-    static void joinNetworkThreads() throws InterruptedException {
+    /** Waits for the app's threads that it starts and does not keep: the fetches, the search's progress. */
+    static void joinThreads() throws InterruptedException {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t instanceof NatworkThread_01 || t instanceof NatworkThread_02 || t instanceof NatworkThread_03) t.join(10000);
+            if (t.getClass().getName().startsWith("ng.exciting.weatherapp.")) t.join(10000);
         }
     }
 
     /** Starts the splash, lets the fetch end and 3 s pass, and opens the screen it starts. */
     static MainActivity openMainScreen() throws InterruptedException {
         SpleshActivity splash = Robolectric.buildActivity(SpleshActivity.class).setup().get();
-        joinNetworkThreads();
+        joinThreads();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = shadowOf(splash).getNextStartedActivity();
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
