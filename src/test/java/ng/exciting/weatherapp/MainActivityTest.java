@@ -116,10 +116,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void settingButtonToastsThatItIsInDevelopmentAndNoticeButtonOpensSettings() {
+    public void settingButtonToastsThatItIsInDevelopmentNoticeOpensSettingsTitleOpensSearch() {
         main.findViewById(R.id.main_seting_button).performClick();
         assertEquals("미안해요 개발중이에요 ㅜ ㅜ", ShadowToast.getTextOfLatestToast());
         main.findViewById(R.id.main_notice_button).performClick();
         assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.zone_title_and_serch).performClick();
+        assertEquals(SerchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
     }
 }
