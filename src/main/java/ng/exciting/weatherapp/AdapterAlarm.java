@@ -11,12 +11,10 @@ import java.util.ArrayList;
 
 //알람 다이얼로그의 리스트에 사용되는 아답터
 public class AdapterAlarm extends BaseAdapter {
-	Context myc;
 	ArrayList<AlarmData> list;
 	LayoutInflater inflater;
 
 	public AdapterAlarm(Context myc, ArrayList<AlarmData> list) {
-		this.myc = myc;
 		this.list = list;
 		inflater = (LayoutInflater) myc.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}

@@ -11,13 +11,11 @@ import java.util.ArrayList;
 
 //저장된 검색 리스트에 사용되는 아답터
 public class Lode_Serch_Adapter extends BaseAdapter {
-	Context myc;
 	int layout;
 	ArrayList<Lode_Serch_Item> list;
 	LayoutInflater inflater;
 
 	public Lode_Serch_Adapter(Context myc, int layout, ArrayList<Lode_Serch_Item> list) {
-		this.myc = myc;
 		this.layout = layout;
 		this.list = list;
 		inflater = (LayoutInflater) myc.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

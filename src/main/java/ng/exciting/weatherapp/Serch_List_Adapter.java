@@ -11,13 +11,11 @@ import java.util.ArrayList;
 
 //검색 결과 리스트에 사용되는 아답터
 public class Serch_List_Adapter extends BaseAdapter {
-	Context myc;
 	int layout;
 	ArrayList<Serch_List_Item> list;
 	LayoutInflater inflater;
 
 	public Serch_List_Adapter(Context myc, int layout, ArrayList<Serch_List_Item> list) {
-		this.myc = myc;
 		this.layout = layout;
 		this.list = list;
 		inflater = (LayoutInflater) myc.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
