@@ -82,9 +82,6 @@ public class Customdialog_morning_alramset extends Dialog {
         listViewAlarm.setAdapter(arrayAdapterAlarmList);
 
         alarmManager = (AlarmManager) getContext().getSystemService(getContext().ALARM_SERVICE);
-        // This sets the device-wide time zone, not just this app's, and needs the SET_TIME_ZONE
-        // permission.
-        alarmManager.setTimeZone(("GMT+09:00"));
         OnClickSet();
     }
 
@@ -108,6 +105,8 @@ public class Customdialog_morning_alramset extends Dialog {
             } else {
                 ddd = "\uc624\ud6c4";
             }
+            // The label is followed by the hour on the 12-hour clock, as the picker shows it.
+            int hh12 = hh > 12 ? hh - 12 : hh;
             // The request code is 800 plus the list size before this add, so the third alarm gets
             // 802. Codes stay distinct while entries are only appended, which keeps each alarm's
             // PendingIntent separate.
@@ -132,8 +131,8 @@ public class Customdialog_morning_alramset extends Dialog {
             GregorianCalendar gregorianCalendarAlarmSetTime
                     = new GregorianCalendar(TimeZone.getTimeZone("GMT+09:00"));
 
-            // currentCalendar was built when the dialog object was created. Both the date and the
-            // past-time check below use that moment, not the click time.
+            // Both the date and the past-time check below use the click time.
+            currentCalendar.setTimeInMillis(System.currentTimeMillis());
             int year = currentCalendar.get(GregorianCalendar.YEAR);
             int month = currentCalendar.get(GregorianCalendar.MONTH);
             int date = currentCalendar.get(GregorianCalendar.DATE);
@@ -162,11 +161,11 @@ public class Customdialog_morning_alramset extends Dialog {
             //알람이 되면 실행할 액티비티
             Intent alarmIntent = new Intent(mContext, ShowAlramActivity.class);
             // Minutes are not zero-padded, so 7:05 reads as 7:5.
-            alarmIntent.putExtra("time", ddd +hh + ":" + mm);
+            alarmIntent.putExtra("time", ddd +hh12 + ":" + mm);
             alarmIntent.putExtra("data", "\uc54c\ub78c: " +
                     currentCalendar.getTime().toLocaleString());
 
-            Toast.makeText(mContext,  ddd +hh + "\uc2dc" + mm + "\ubd84\uc5d0" + "\uc54c\ub824\uc904\uae68",Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext,  ddd +hh12 + "\uc2dc" + mm + "\ubd84\uc5d0" + "\uc54c\ub824\uc904\uae68",Toast.LENGTH_SHORT).show();
 
 
             // With FLAG_UPDATE_CURRENT, an existing PendingIntent with the same request code keeps

@@ -2,6 +2,7 @@ package ng.exciting.weatherapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,8 @@ public class Customdialog_morning_alramsetTest {
         activity.findViewById(R.id.set_morning_alarm).performClick();
         Customdialog_morning_alramset dialog = activity.mCustomDialog;
         long opened = System.currentTimeMillis();
+        // Opening the dialog leaves the device's time zone alone.
+        assertNotEquals("GMT+09:00", TimeZone.getDefault().getID());
 
         TimePicker picker = dialog.findViewById(R.id.timePickerAlarmTime);
         picker.setCurrentHour(7);
