@@ -87,13 +87,14 @@ public class MainActivity extends Activity {
       //중복 제거
       int z = 0;
       int s = 0;
-      // Adds k once for each earlier j with the same date, in ascending k. The single pointer z
+      // Adds k once if an earlier j has the same date, in ascending k. The single pointer z
       // below relies on that order.
       ArrayList<Integer> position = new ArrayList<>();
       for (int k = 0; k < Weather_information_Week.sTmEf02.length; k++) {
           for (int j = 0; j < k; j++) {
               if (Weather_information_Week.sTmEf02[k].equals(Weather_information_Week.sTmEf02[j])) {
                   position.add(new Integer(k));
+                  break;
               }
           }
       }

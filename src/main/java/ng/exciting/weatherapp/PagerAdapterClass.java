@@ -163,9 +163,9 @@ public class PagerAdapterClass extends PagerAdapter{
 		    			  break;
 		       //주간예보
 		      case 3:
-		    	  // The week page is inflated only when Control_C.main is true.
+		    	  // The week page is filled only when Control_C.main is true.
+		    	  v = mInflater.inflate(R.layout.week, null);
 		    	  if(Control_C.main){  
-		    			  v = mInflater.inflate(R.layout.week, null);
 		    	          TextView weektitle=(TextView)v.findViewById(R.id.week_title);
 		  		    	  GridView weekgrid=(GridView)v.findViewById(R.id.week_gridview);
 		  		    	  GridView_Week_Adapter week_Adapter = new GridView_Week_Adapter( myc, R.layout.week_gridview_item, GridViewlist, tokenimg);

@@ -1,5 +1,6 @@
 package ng.exciting.weatherapp;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -84,6 +85,23 @@ public class MainActivityTest {
 
         pager.setCurrentItem(3);
         assertEquals(7, pager.getCurrentItem());
+
+        // Before the week is compacted, its page comes unfilled.
+        Control_C.main = false;
+        assertTrue(((ViewGroup) pages.instantiateItem(pager, 11)).getChildAt(2) instanceof Graphview);
+    }
+
+    @Test
+    public void aDateGivenThreeTimesIsKeptOnce() {
+        String[] days = {"20", "20", "20", "21", "21", "22", "22", "23", "23", "24", "24", "25", "26"};
+        for (int i = 0; i < days.length; i++) {
+            Weather_information_Week.sTmEf02[i] = "2026-12-" + days[i];
+            Weather_information_Week.sTmx02[i] = i;
+        }
+        main.resetcheck();
+        assertEquals(Arrays.asList("12.20", "12.21", "12.22", "12.23", "12.24", "12.25", "12.26"),
+                Arrays.asList(Weather_information_Week.sTmEf02_R).subList(0, 7));
+        assertArrayEquals(new int[] {0, 3, 5, 7, 9, 11, 12}, Arrays.copyOf(Weather_information_Week.RsTm02[0], 7));
     }
 
     @Test
