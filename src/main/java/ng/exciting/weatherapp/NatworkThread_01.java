@@ -3,6 +3,7 @@ package ng.exciting.weatherapp;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -28,6 +29,7 @@ public class NatworkThread_01 extends Thread{
 
     @Override
     public void run() {
+        InputStream is = null;
         	try {
                 XmlPullParserFactory parserFactory = XmlPullParserFactory.newInstance();
                 parserFactory.setNamespaceAware(true);
@@ -42,7 +44,7 @@ public class NatworkThread_01 extends Thread{
                     weatherUrl = "http://www.kma.go.kr/wid/queryDFSRSS.jsp?zone="+Dataset_R.dongcode;
                 }
                     URL url = new URL(weatherUrl);
-                    InputStream is = url.openStream();
+                    is = url.openStream();
                     xpp.setInput(is, "UTF-8");    //파서가 인터넷의 정보를 읽는다.
 
                     int eventType = xpp.getEventType();
@@ -205,6 +207,8 @@ public class NatworkThread_01 extends Thread{
                     }
                 } catch (Exception e) {
                 e.printStackTrace();
+        } finally {
+            try { if (is != null) is.close(); } catch (IOException e) { }
         }
         // This is cleared outside the try, so the flag drops whether the fetch succeeded or
         // failed.

@@ -1,5 +1,6 @@
 package ng.exciting.weatherapp;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -15,13 +16,14 @@ public class NatworkThread_02 extends Thread{
 
     @Override
     public void run() {
+        InputStream is = null;
         try {
             XmlPullParserFactory parserFactory = XmlPullParserFactory.newInstance();
             parserFactory.setNamespaceAware(true);
             XmlPullParser xpp = parserFactory.newPullParser();
             String weatherUrl = "http://www.kma.go.kr/weather/forecast/mid-term-rss3.jsp?stnId=109";
             URL url = new URL(weatherUrl);
-            InputStream is = url.openStream();
+            is = url.openStream();
 
             xpp.setInput(is, "UTF-8");    //파서가 인터넷의 정보를 읽는다.
 
@@ -122,6 +124,8 @@ public class NatworkThread_02 extends Thread{
         } catch (Exception e) {
             // Failures are only printed; the arrays keep whatever was stored before the error.
             e.printStackTrace();
+        } finally {
+            try { if (is != null) is.close(); } catch (IOException e) { }
         }
     }
 }

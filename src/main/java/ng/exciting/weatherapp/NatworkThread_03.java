@@ -3,6 +3,7 @@ package ng.exciting.weatherapp;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -26,6 +27,7 @@ public class NatworkThread_03 extends Thread {
 
 	@Override
 	public void run(){
+		InputStream is=null;
 		try {
 			
 			// With namespace awareness on, getName returns the local tag name, so the plain string
@@ -46,13 +48,14 @@ public class NatworkThread_03 extends Thread {
 			{
 				 url=new URL("http://www.kma.go.kr/wid/queryDFSRSS.jsp?zone="+Dataset_R.dongcode);		
 			}
-			InputStream is= url.openStream();
+			is= url.openStream();
 			// The stream is read as UTF-8 whatever the response headers declare.
 			xpp.setInput(is,"UTF-8");
 			int eventType = xpp.getEventType();	
 			 // data is the index of the current data entry and grows on each closing data tag, so
-			 // only entries 0 and 1 are stored and parsing stops once the second one closes.
-			 while(data<2) {
+			 // only entries 0 and 1 are stored and parsing stops once the second one closes, or
+			 // at the document's end.
+			 while(data<2&&eventType!=XmlPullParser.END_DOCUMENT) {
 					         switch (eventType) {
 					                 case XmlPullParser.START_DOCUMENT:
 							                 break;
@@ -232,7 +235,9 @@ public class NatworkThread_03 extends Thread {
 			              } catch (
 			     Exception e) {
 			              e.printStackTrace();
-			                         }		
+			                         } finally {
+			try { if(is!=null) is.close(); } catch (IOException e) { }
+		}
 			// This sits after the catch so the flag is cleared on both success and failure.
 			Control_C.NatworkThread_On1=false; 
 	    }

@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Clock;
 import java.time.Instant;
 import java.time.ZoneOffset;
@@ -86,6 +91,26 @@ public class NatworkThreadTest {
         Dataset_R.dongcode = "1111053000";
         run(new NatworkThread_03());
         assertTown(TestHost.feed(TOWN + "1111053000"), 2, 5);
+    }
+
+    @Test
+    public void firstEntriesThreadEndsWithAFeedOfOneEntry() throws Exception {
+        String feed = TestHost.feed(TOWN + "1120054000");
+        byte[] one = (feed.substring(0, feed.indexOf("</data>") + 7) + "</body></description></item></channel></rss>").getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, one.length);
+            exchange.getResponseBody().write(one);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        try {
+            run(new NatworkThread_03());
+            assertTown(feed, 1, 5);
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
