@@ -49,7 +49,8 @@ public class SpleshActivity extends Activity{
 		NetworkInfo mobie=NetWorkCheck.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		NetworkInfo wifi=NetWorkCheck.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		int NatworkOn=0;
-		if((wifi.isConnected())||(mobie.isConnected())){
+		// A device without a mobile radio gets no mobile network info.
+		if((wifi.isConnected())||(mobie!=null&&mobie.isConnected())){
 			NatworkOn=1;
 			// hand schedules the 3000 ms move to MainActivity before the threads start. The move
 			// happens on that timer, whether or not the threads have finished.
@@ -86,6 +87,7 @@ public class SpleshActivity extends Activity{
 	             
 	             Dataset_R.dongcode=body;
 	     	 }
+	         bufferReader.close();
 	         
 	    } catch (IOException e) {
 	      

@@ -73,5 +73,11 @@ public class SpleshActivityTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertTrue(splash.isFinishing());
         assertNull(Weather_Information.sCategory);
+
+        // A device without a mobile radio gets no mobile network info.
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        splash = Robolectric.buildActivity(SpleshActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(splash.isFinishing());
     }
 }
