@@ -119,6 +119,8 @@ public class SerchActivity extends Activity{
 		// Before any zone was chosen there is no code to store.
 		if(Dataset_R.dongcode!=null)
 		SerchSave_02(Dataset_R.dongcode);
+		// As in nextActivit, the next search screen starts from an empty code list.
+		Dataset_R.dongcodelist.clear();
 		startActivity(i);
 		SerchActivity.this.finish();
 		 
@@ -149,6 +151,7 @@ public class SerchActivity extends Activity{
 	             reset.add(body);
 	     	       
 	     	 }
+	         bufferReader.close();
 	         
 	    } catch (IOException e) {
 	      
@@ -288,8 +291,8 @@ public class SerchActivity extends Activity{
              list_Adapter=new Serch_List_Adapter(SerchActivity.this, R.layout.serch_list_item,List);  
              
              serch_list_View.setAdapter(list_Adapter);
-             // The interrupt ends the proGress loop, which then dismisses the dialog. Each search
-             // creates a new thread.
+             // The interrupt ends the proGress loop, which then has the main thread dismiss the
+             // dialog. Each search creates a new thread.
              t.interrupt(); //프로그레스 다이얼로그에 사용한다. 검색이 끝나면 다시 창을 비활성화시킨다.
              t=null;
              if(Dataset_R.dongcodelist.isEmpty()){
@@ -436,7 +439,12 @@ public class SerchActivity extends Activity{
 				while(!isInterrupted()){
 					
 				}
-				frag.dismiss();
+				// The dialog belongs to the main thread, after the show that is queued there.
+				runOnUiThread(new Runnable() {
+					public void run() {
+						frag.dismiss();
+					}
+				});
 			}
 	    }
 	  

@@ -137,7 +137,11 @@ public class SerchActivityTest {
 
     @Test
     public void backSavesTheCurrentCodeOrNoneAndGoesToTheSplash() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "Serch");
+        folder.mkdirs();
+        Files.write(new File(folder, "Serching.txt").toPath(), "1111053000 서울특별시 종로구 사직동\n".getBytes("UTF-8"));
         SerchActivity activity = open();
+        search(activity, "중앙동");
         activity.onBackPressed();
         assertFalse(new File(Environment.getExternalStorageDirectory(), "Serch/Serch_Code.txt").exists());
         assertEquals(SpleshActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -147,5 +151,7 @@ public class SerchActivityTest {
         activity.onBackPressed();
         assertEquals("1120054000", read("Serch_Code.txt"));
         assertTrue(activity.isFinishing());
+        // The results left behind do not shift the saved rows' codes.
+        pick(open(), R.id.Lode_serching, "1111053000");
     }
 }
