@@ -38,7 +38,7 @@ public class AdapterAlarm extends BaseAdapter {
 		TextView textViewTime = (TextView) convertView.findViewById(R.id.textViewTime);
 		// The label and time as the dialog's "time" extra writes them.
 		AlarmData alarm = list.get(position);
-		textViewTime.setText(alarm.apm + (alarm.hh > 12 ? alarm.hh - 12 : alarm.hh) + ":" + alarm.mm);
+		textViewTime.setText(alarm.apm + AlarmData.hour12(alarm.hh) + ":" + alarm.mm);
 		return convertView;
 	}
 }

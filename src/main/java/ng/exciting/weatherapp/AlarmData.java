@@ -16,6 +16,12 @@ public class AlarmData {
         this.reqCode = reqCode;
         this.apm = apm;
 	}
+	/**
+	 * The hour that follows apm: 13–23 read as 1–11, as on the 12-hour picker.
+	 */
+	static int hour12(int hh) {
+		return hh > 12 ? hh - 12 : hh;
+	}
 	@Override
     public String toString() {
 		

@@ -105,8 +105,7 @@ public class Customdialog_morning_alramset extends Dialog {
             } else {
                 ddd = "\uc624\ud6c4";
             }
-            // The label is followed by the hour on the 12-hour clock, as the picker shows it.
-            int hh12 = hh > 12 ? hh - 12 : hh;
+            int hh12 = AlarmData.hour12(hh);
             // The request code is 800 plus the list size before this add, so the third alarm gets
             // 802. Codes stay distinct while entries are only appended, which keeps each alarm's
             // PendingIntent separate.
