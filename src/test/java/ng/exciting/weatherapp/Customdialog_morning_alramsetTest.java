@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
-// Job 10: the morning-alarm dialog, opened from the settings toggle as the app opens it.
+// The morning-alarm dialog, opened from the settings toggle as the app opens it.
 @RunWith(RobolectricTestRunner.class)
 public class Customdialog_morning_alramsetTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-// Jobs 5, 6 and 12: the main screen, opened by the splash after a fetch from the stand-in.
+// The main screen, opened by the splash after a fetch from the stand-in.
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     MainActivity main;

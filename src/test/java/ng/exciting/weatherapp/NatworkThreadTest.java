@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// Jobs 2, 3 and 4: the three fetch threads against the forecast stand-in.
+// The three fetch threads against the forecast stand-in.
 @RunWith(RobolectricTestRunner.class)
 public class NatworkThreadTest {
     static final String TOWN = "http://www.kma.go.kr/wid/queryDFSRSS.jsp?zone=";

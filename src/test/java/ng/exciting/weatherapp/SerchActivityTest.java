@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-// Jobs 7 and 8: searching the bundled zone list, and the saved searches.
+// Searching the bundled zone list, and the saved searches.
 @RunWith(RobolectricTestRunner.class)
 public class SerchActivityTest {
     @Before

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-// Job 9: the morning-alarm toggle of the settings screen.
+// The morning-alarm toggle of the settings screen.
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

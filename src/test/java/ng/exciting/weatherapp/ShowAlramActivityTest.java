@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// Job 11: the screen the alarm opens shows entry 0 of the town forecast.
+// The screen the alarm opens shows entry 0 of the town forecast.
 @RunWith(RobolectricTestRunner.class)
 public class ShowAlramActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-// Job 1: the app's start.
+// The app's start.
 @RunWith(RobolectricTestRunner.class)
 public class SpleshActivityTest {
 
