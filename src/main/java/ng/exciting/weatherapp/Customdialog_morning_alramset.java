@@ -63,7 +63,7 @@ public class Customdialog_morning_alramset extends Dialog {
         super.onCreate(savedInstanceState);
         WindowManager.LayoutParams lpWindow = new WindowManager.LayoutParams();
         lpWindow.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-        lpWindow.dimAmount = (float) 0.8;
+        lpWindow.dimAmount = 0.8f;
         getWindow().setAttributes(lpWindow);
         setContentView(R.layout.activity_custom_dialog_monning_alramset);
         mContext = getContext();
@@ -72,8 +72,7 @@ public class Customdialog_morning_alramset extends Dialog {
         btnbackpross = (Button) findViewById(R.id.back_proce);
         listViewAlarm = (ListView) findViewById(R.id.listViewAlarm);
 
-        // Mode 0 is MODE_PRIVATE.
-        sharedPref = super.getContext().getSharedPreferences("alarm", 0);
+        sharedPref = super.getContext().getSharedPreferences("alarm", Context.MODE_PRIVATE);
         sharedEditor = sharedPref.edit();
         timePickerAlarmTime.setIs24HourView(false);
 
@@ -81,7 +80,7 @@ public class Customdialog_morning_alramset extends Dialog {
 
         listViewAlarm.setAdapter(arrayAdapterAlarmList);
 
-        alarmManager = (AlarmManager) getContext().getSystemService(getContext().ALARM_SERVICE);
+        alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
         OnClickSet();
     }
 
@@ -152,8 +151,7 @@ public class Customdialog_morning_alramset extends Dialog {
                 gregorianCalendarAlarmSetTime.set(
                         year, month, date+1, hh, mm, 0);
 
-                String TAG="TAG";
-                Log.i(TAG,gregorianCalendarAlarmSetTime.getTimeInMillis()+ ":");
+                Log.i("TAG",gregorianCalendarAlarmSetTime.getTimeInMillis()+ ":");
 
             }
 
@@ -176,11 +174,10 @@ public class Customdialog_morning_alramset extends Dialog {
                     PendingIntent.FLAG_UPDATE_CURRENT);
 
 
-            // The interval is 1000*60*60*24 = 86,400,000 ms, one day. RTC_WAKEUP fires on
-            // wall-clock time and wakes the device.
+            // RTC_WAKEUP fires on wall-clock time and wakes the device.
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
                     gregorianCalendarAlarmSetTime.getTimeInMillis(),
-                    1000 * 60 * 60 * 24, pi);
+                    AlarmManager.INTERVAL_DAY, pi);
         }
     };
 
