@@ -93,16 +93,16 @@ public class Customdialog_morning_alramset extends Dialog {
 
         @Override
         public void onClick(View v) {
-            String ddd;
+            String apm;
             //TimePicker 로부터 시간분 얻어오기
             int hh = timePickerAlarmTime.getCurrentHour();
             int mm = timePickerAlarmTime.getCurrentMinute();
             // getCurrentHour returns 0–23 even in 12-hour view, so hours below 12 pick the morning
             // label.
             if (hh < 12) {
-                ddd = "\uc624\uc804";
+                apm = "\uc624\uc804";
             } else {
-                ddd = "\uc624\ud6c4";
+                apm = "\uc624\ud6c4";
             }
             int hh12 = AlarmData.hour12(hh);
             // The request code is 800 plus the list size before this add, so the third alarm gets
@@ -112,7 +112,7 @@ public class Customdialog_morning_alramset extends Dialog {
 
             //생성한 갯수 유지
             int i = arrayListAlarmTimeItem.size();
-            arrayListAlarmTimeItem.add(new AlarmData(hh, mm, reqCode, ddd));
+            arrayListAlarmTimeItem.add(new AlarmData(hh, mm, reqCode, apm));
             arrayAdapterAlarmList.notifyDataSetChanged();
 
 
@@ -158,11 +158,11 @@ public class Customdialog_morning_alramset extends Dialog {
             //알람이 되면 실행할 액티비티
             Intent alarmIntent = new Intent(mContext, ShowAlramActivity.class);
             // Minutes are not zero-padded, so 7:05 reads as 7:5.
-            alarmIntent.putExtra("time", ddd +hh12 + ":" + mm);
+            alarmIntent.putExtra("time", apm +hh12 + ":" + mm);
             alarmIntent.putExtra("data", "\uc54c\ub78c: " +
                     currentCalendar.getTime().toLocaleString());
 
-            Toast.makeText(mContext,  ddd +hh12 + "\uc2dc" + mm + "\ubd84\uc5d0" + "\uc54c\ub824\uc904\uae68",Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext,  apm +hh12 + "\uc2dc" + mm + "\ubd84\uc5d0" + "\uc54c\ub824\uc904\uae68",Toast.LENGTH_SHORT).show();
 
 
             // With FLAG_UPDATE_CURRENT, an existing PendingIntent with the same request code keeps
