@@ -129,12 +129,10 @@ public class SerchActivity extends Activity{
 	
 	//로컬에 저장되서 있는 리스트를 가로오는 함수이다
 	public void SerchLode(){
-		File f=new File(path);
 		
 	    ArrayList<String> reset=new ArrayList<String>();
 	    ArrayList<String> data=new ArrayList<String>();
 	    try {
-	        StringBuffer bodytext = new StringBuffer();
 	        // Each line is expected as a 10-character code, one separator character, then the
 	        // name. For a 15-character line, substring(0,10) gives the code and substring(11)
 	        // gives the 4-character name.
@@ -147,7 +145,6 @@ public class SerchActivity extends Activity{
 	           String body = bufferReader.readLine();
 	           if (body == null)
 	             break;
-	             bodytext.append(body);
 	             reset.add(body);
 	     	       
 	     	 }
@@ -262,20 +259,18 @@ public class SerchActivity extends Activity{
 	 
       //실질적인 검색 함수, 동네코드 리소스 파일을 읽어서 일치하는 단어를 추출한다.
       public void serChing(String serchname){
-    	  String name=serchname;
      try {
          InputStream in = getResources().openRawResource(R.raw.serch_code);
          if (in != null) {
              InputStreamReader stReader = new InputStreamReader(in,"EUC-KR");
              BufferedReader reader = new BufferedReader(stReader);
              String read; // 읽어들인 한줄의 문자열 정보
-             StringBuilder buffer = new StringBuilder("");
 
 
 
 
              while ((read = reader.readLine()) != null) {
-              if(read.indexOf(name)!= -1){		//파일에서 한줄씩 읽어서 일치하는지 검사하고
+              if(read.indexOf(serchname)!= -1){		//파일에서 한줄씩 읽어서 일치하는지 검사하고
             	                               	//일치하면 그 중에서 앞 10글자는 코드값으로 나머지는 리스트 이름으로 사용한다.
                 Dataset_R.dongcodelist.add(read.substring(0, 10));
               	// List index i matches dongcodelist index i only because callers clear

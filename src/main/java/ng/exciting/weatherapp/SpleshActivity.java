@@ -64,13 +64,10 @@ public class SpleshActivity extends Activity{
 
 	//마지막 동네 코드로 초기화 해주는 함수 파일 이름이 Serch_code 인 곳에 저장되서 있는 값을 가져오게 된다.
 	public void serchcodelode(){
-		File f=new File(path);
-		
 		
         // The current dongcode is used as the log tag.
         Log.d(Dataset_R.dongcode, "적용이 됬냐~!!!!!!!!!!!!!!");
 	    try {
-	        StringBuffer bodytext = new StringBuffer();
 	        File selecttext=new File(path + File.separator +seveserchcode+".txt");
 	       
 	        FileInputStream fis=new FileInputStream(selecttext);
@@ -82,7 +79,6 @@ public class SpleshActivity extends Activity{
 	           String body = bufferReader.readLine();
 	           if (body == null)
 	             break;
-	             bodytext.append(body);
 	             
 	             
 	             Dataset_R.dongcode=body;
@@ -124,8 +120,6 @@ public class SpleshActivity extends Activity{
 	void openhand(){
 		final Intent i =new Intent(mContext,MainActivity.class);
 		
-        // This local Handler shadows the field hd; both post to the main thread.
-        Handler hd=new Handler();
        hd.postDelayed(new Runnable() {
 		
 		@Override
