@@ -51,7 +51,7 @@ public class NatworkThread_01 extends Thread{
                     // Anything thrown here goes to the catch and leaves the arrays filled only up
                     // to that point. That includes network, parser and integer-parsing failures,
                     // and an index past an array's end.
-                    while (eventType != xpp.END_DOCUMENT) {
+                    while (eventType != XmlPullParser.END_DOCUMENT) {
                         switch (eventType) {
                             case XmlPullParser.START_DOCUMENT:
                                 break;
@@ -172,13 +172,13 @@ public class NatworkThread_01 extends Thread{
                                     }
                                     if(Control_C.bsky){
                                         // Non-integer text throws and ends the whole parse.
-                                        Weather_Information.sSky[data]=Integer.parseInt(xpp.getText().toString());
+                                        Weather_Information.sSky[data]=Integer.parseInt(xpp.getText());
                                         Log.d("sky","/"+xpp.getText());
                                         Control_C.bsky =false;
                                     }
                                     if(Control_C.bpty){
                                         // Offset by 4: a pty of 1 is stored as 5.
-                                        Weather_Information.spty[data]=Integer.parseInt(xpp.getText().toString())+4;
+                                        Weather_Information.spty[data]=Integer.parseInt(xpp.getText())+4;
                                         Log.d("pty","/"+xpp.getText());
                                         Control_C.bpty =false;
                                     }

@@ -28,7 +28,7 @@ public class NatworkThread_02 extends Thread{
             xpp.setInput(is, "UTF-8");    //파서가 인터넷의 정보를 읽는다.
 
             int eventType = xpp.getEventType();
-            while (eventType != xpp.END_DOCUMENT) {
+            while (eventType != XmlPullParser.END_DOCUMENT) {
                 switch (eventType) {
                     case XmlPullParser.START_DOCUMENT: {
                         break;

@@ -202,13 +202,13 @@ public class NatworkThread_03 extends Thread {
 								  if(Control_C.bsky){
 		 							// Non-numeric text makes parseInt throw, and the outer catch
 		 							// then ends all parsing.
-		 							Weather_Information.sSky[data] = Integer.parseInt(xpp.getText().toString()); 
+		 							Weather_Information.sSky[data] = Integer.parseInt(xpp.getText()); 
 		 							Control_C.bsky=false;
 								 }
 								  if(Control_C.bpty){
 		 							// Offset by 5 so the value indexes the token images past 0..4.
 		 							// For example, pty 1 is stored as 6.
-		 							Weather_Information.spty[data] = Integer.parseInt(xpp.getText().toString())+5; 
+		 							Weather_Information.spty[data] = Integer.parseInt(xpp.getText())+5; 
 		 							Control_C.bpty=false;
 								 }
 					         
