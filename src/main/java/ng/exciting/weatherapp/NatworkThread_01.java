@@ -23,8 +23,8 @@ public class NatworkThread_01 extends Thread{
      * Separate counters for tmx and tmn. They advance only when a value is stored, so those arrays
      * have no gaps for skipped "-999.0" entries.
      */
-    int Setnem01=0;
-    int Setnem02=0;
+    int tmxIndex=0;
+    int tmnIndex=0;
     String serchcode;
 
     @Override
@@ -142,20 +142,20 @@ public class NatworkThread_01 extends Thread{
                                         if (xpp.getText().equals("-999.0")) {
                                             Control_C.btmx01 = false;
                                         } else {
-                                            // Stored at Setnem01, not data, so a tmx index need
+                                            // Stored at tmxIndex, not data, so a tmx index need
                                             // not match the entry index.
-                                            Weather_Information.sTmx[Setnem01] = xpp.getText();
+                                            Weather_Information.sTmx[tmxIndex] = xpp.getText();
                                             Control_C.btmx01 = false;
-                                            Setnem01++;
+                                            tmxIndex++;
                                         }
                                     }
                                     if (Control_C.btmn01) {
                                         if (xpp.getText().equals("-999.0")) {
                                             Control_C.btmn01 = false;
                                         } else {
-                                            Weather_Information.stmn[Setnem02] = xpp.getText();
+                                            Weather_Information.stmn[tmnIndex] = xpp.getText();
                                             Control_C.btmn01 = false;
-                                            Setnem02++;
+                                            tmnIndex++;
                                         }
                                     }
                                     if (Control_C.bWdKor01) {

@@ -17,8 +17,8 @@ import org.xmlpull.v1.XmlPullParserFactory;
  */
 public class NatworkThread_03 extends Thread {
 	int data=0;
-	int Setnem01=0;
-	int Setnem02=0;
+	int tmxIndex=0;
+	int tmnIndex=0;
 	
 	
 	private SharedPreferences getSharedPreferences() {
@@ -168,9 +168,9 @@ public class NatworkThread_03 extends Thread {
 					        	 // tmx and tmn use their own counters, which advance only on
 					        	 // stored values, so valid values pack from index 0. If the first
 					        	 // tmx is -999.0 and the second is 12.0, sTmx[0] becomes "12.0".
-					        	 Weather_Information.sTmx[Setnem01]=xpp.getText();     
+					        	 Weather_Information.sTmx[tmxIndex]=xpp.getText();     
 					 	         Control_C.btmx01=false;
-					 	         Setnem01++;
+					 	         tmxIndex++;
 					 	        	     
 					               } 
 					         }
@@ -179,9 +179,9 @@ public class NatworkThread_03 extends Thread {
 					        	 Control_C.btmn01=false;
 					         }
 					         else{     
-					        	 Weather_Information.stmn[Setnem02]=xpp.getText();     
+					        	 Weather_Information.stmn[tmnIndex]=xpp.getText();     
 					 	         Control_C.btmn01=false;
-					 	         Setnem02++;
+					 	         tmnIndex++;
 					           } 
 					         }     
 					     
