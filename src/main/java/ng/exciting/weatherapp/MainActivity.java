@@ -93,7 +93,7 @@ public class MainActivity extends Activity {
       for (int k = 0; k < Weather_information_Week.sTmEf02.length; k++) {
           for (int j = 0; j < k; j++) {
               if (Weather_information_Week.sTmEf02[k].equals(Weather_information_Week.sTmEf02[j])) {
-                  position.add(new Integer(k));
+                  position.add(k);
                   break;
               }
           }
@@ -169,21 +169,20 @@ public class MainActivity extends Activity {
         int Day = c.get(Calendar.DATE);
         int Day_week = c.get(Calendar.DAY_OF_WEEK);
 
-        // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday).
         switch(Day_week){
-            case 1:daylep.setText(Month+"월"+" "+Day+"일"+" "+"일요일");
+            case Calendar.SUNDAY:daylep.setText(Month+"월"+" "+Day+"일"+" "+"일요일");
                 break;
-            case 2:daylep.setText(Month+"월"+" "+Day+"일"+" "+"월요일");
+            case Calendar.MONDAY:daylep.setText(Month+"월"+" "+Day+"일"+" "+"월요일");
                 break;
-            case 3:daylep.setText(Month+"월"+" "+Day+"일"+" "+"화요일");
+            case Calendar.TUESDAY:daylep.setText(Month+"월"+" "+Day+"일"+" "+"화요일");
                 break;
-            case 4:daylep.setText(Month+"월"+" "+Day+"일"+" "+"수요일");
+            case Calendar.WEDNESDAY:daylep.setText(Month+"월"+" "+Day+"일"+" "+"수요일");
                 break;
-            case 5:daylep.setText(Month+"월"+" "+Day+"일"+" "+"목요일");
+            case Calendar.THURSDAY:daylep.setText(Month+"월"+" "+Day+"일"+" "+"목요일");
                 break;
-            case 6:daylep.setText(Month+"월"+" "+Day+"일"+" "+"금요일");
+            case Calendar.FRIDAY:daylep.setText(Month+"월"+" "+Day+"일"+" "+"금요일");
                 break;
-            case 7:daylep.setText(Month+"월"+" "+Day+"일"+" "+"토요일");
+            case Calendar.SATURDAY:daylep.setText(Month+"월"+" "+Day+"일"+" "+"토요일");
                 break;
         }
 
@@ -255,24 +254,24 @@ public class MainActivity extends Activity {
         }
 
         // Uses the day before and shifts each label by one day, which gives the weekday of the
-        // given date itself. If the day before is a Sunday (1), the date is a Monday. Date 1 gives
+        // given date itself. If the day before is a Sunday, the date is a Monday. Date 1 gives
         // day 0, which the lenient Calendar rolls to the last day of the previous month.
         cal.set(Calendar.DATE, Date-1);
 
         switch(cal.get(Calendar.DAY_OF_WEEK)){
-            case 1:Weather_information_Week.sWg02[s]="월";
+            case Calendar.SUNDAY:Weather_information_Week.sWg02[s]="월";
                 break;
-            case 2:Weather_information_Week.sWg02[s]="화";
+            case Calendar.MONDAY:Weather_information_Week.sWg02[s]="화";
                 break;
-            case 3:Weather_information_Week.sWg02[s]="수";
+            case Calendar.TUESDAY:Weather_information_Week.sWg02[s]="수";
                 break;
-            case 4:Weather_information_Week.sWg02[s]="목";
+            case Calendar.WEDNESDAY:Weather_information_Week.sWg02[s]="목";
                 break;
-            case 5:Weather_information_Week.sWg02[s]="금";
+            case Calendar.THURSDAY:Weather_information_Week.sWg02[s]="금";
                 break;
-            case 6:Weather_information_Week.sWg02[s]="토";
+            case Calendar.FRIDAY:Weather_information_Week.sWg02[s]="토";
                 break;
-            case 7:Weather_information_Week.sWg02[s]="일";
+            case Calendar.SATURDAY:Weather_information_Week.sWg02[s]="일";
                 break;
         }
     }
