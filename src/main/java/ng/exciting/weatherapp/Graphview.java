@@ -153,24 +153,24 @@ public class Graphview extends SurfaceView implements SurfaceHolder.Callback {
 		
 		void drawAll(Canvas canvas){
 
-			for(int int1=0;int1<2;int1++){
+			for(int row=0;row<2;row++){
 				for(int i=0;i<8;i++){
-					if(int1==0)
+					if(row==0)
 					{
-						canvas.drawText(""+Weather_information_Week.RsTm02[int1][i], Wpoint[int1][i], Hpoint[int1][i]-20, p);
+						canvas.drawText(""+Weather_information_Week.RsTm02[row][i], Wpoint[row][i], Hpoint[row][i]-20, p);
 					}else{
-						canvas.drawText(""+Weather_information_Week.RsTm02[int1][i], Wpoint[int1][i], Hpoint[int1][i]-20, p2);
+						canvas.drawText(""+Weather_information_Week.RsTm02[row][i], Wpoint[row][i], Hpoint[row][i]-20, p2);
 					}
 				}
 			}
-			for(int int1=0;int1<2;int1++){
+			for(int row=0;row<2;row++){
 				for(int i=1;i<8;i++){
-					if(int1==0)
+					if(row==0)
 					{
-						canvas.drawPoint(Wpoint[int1][i-1], Hpoint[int1][i-1],p3);
-						canvas.drawLine(Wpoint[int1][i-1], Hpoint[int1][i-1], Wpoint[int1][i], Hpoint[int1][i], p);
+						canvas.drawPoint(Wpoint[row][i-1], Hpoint[row][i-1],p3);
+						canvas.drawLine(Wpoint[row][i-1], Hpoint[row][i-1], Wpoint[row][i], Hpoint[row][i], p);
 					}else{
-						canvas.drawLine(Wpoint[int1][i-1], Hpoint[int1][i-1], Wpoint[int1][i], Hpoint[int1][i], p2);
+						canvas.drawLine(Wpoint[row][i-1], Hpoint[row][i-1], Wpoint[row][i], Hpoint[row][i], p2);
 					}
 			}
 			}
