@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public class GridView_Week_Adapter extends BaseAdapter {
 	ArrayList<GridView_item> list;
 	LayoutInflater mInflater;
-	Context Context;
+	Context mContext;
 	int layout;
 	/**
 	 * The constructor always replaces this 9-element array with the caller's array.
@@ -23,10 +23,10 @@ public class GridView_Week_Adapter extends BaseAdapter {
 	Bitmap []weather_token= new Bitmap[9];
 	
 	public GridView_Week_Adapter(Context c, int layout,ArrayList<GridView_item> l, Bitmap [] weather_token1) {
-	Context = c;							//Context 보관
+	mContext = c;							//Context 보관
 	this.layout=layout;
 	this.list=l;
-	mInflater=(LayoutInflater)Context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);//xml을 inflate할 inflater 객체 얻어오기
+	mInflater=(LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);//xml을 inflate할 inflater 객체 얻어오기
 	this.weather_token=weather_token1;
 	}
 	
