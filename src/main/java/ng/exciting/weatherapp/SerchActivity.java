@@ -66,7 +66,7 @@ public class SerchActivity extends Activity{
 		setContentView(R.layout.serch_layout);
 		// SpleshActivity builds the same folder path; the two must match or the saved code is
 		// never read back.
-		path=Environment.getExternalStorageDirectory().getAbsolutePath()+File.separator+"/"+"Serch";
+		path=Environment.getExternalStorageDirectory().getAbsolutePath()+File.separator+"/"+forder;
 		setView();
 		
 		// This must run after setView, since it sets an adapter on lode_serch_list_view.
@@ -136,7 +136,7 @@ public class SerchActivity extends Activity{
 	        // Each line is expected as a 10-character code, one separator character, then the
 	        // name. For a 15-character line, substring(0,10) gives the code and substring(11)
 	        // gives the 4-character name.
-	        File selecttext=new File(path + File.separator + "Serching"+".txt");
+	        File selecttext=new File(path + File.separator + savetext+".txt");
 	       
 	        FileInputStream fis=new FileInputStream(selecttext);
 	        BufferedReader bufferReader=new BufferedReader(new InputStreamReader(fis, "UTF-8"));
@@ -185,7 +185,7 @@ public class SerchActivity extends Activity{
 			Toast.makeText(this,"Success",Toast.LENGTH_SHORT).show();
 			}
 			
-			File text=new File(path + File.separator + "Serching"+".txt");
+			File text=new File(path + File.separator + savetext+".txt");
 			
 			 try {
 			        // The true flag appends instead of overwriting.
@@ -210,7 +210,7 @@ public class SerchActivity extends Activity{
 			Toast.makeText(this,"Success",Toast.LENGTH_SHORT).show();
 			}
 			
-			File text=new File(path + File.separator + "Serch_Code"+".txt");
+			File text=new File(path + File.separator + seveserchcode+".txt");
 			
 			 try {
 			        // Without the append flag the file is overwritten, so it only ever holds the
